@@ -42,6 +42,7 @@ import de.dralarex.android.cafeteria.FragmentCafeteria;
 import de.dralarex.android.common.MyApplication;
 import de.dralarex.android.feedback.FeedbackActivity;
 import de.dralarex.android.language.LanguageUtil;
+import de.dralarex.android.laundry.buildings.ui.FragmentLaundryBuildings;
 import de.dralarex.android.rate_me.RateMeDialog;
 import de.dralarex.android.website.FragmentWebsite;
 
@@ -270,9 +271,7 @@ public class MainActivity extends BaseActivity {
 						.title(mDrawerTitles[position])
 						.dimension(1, "Android")
 						.with(this.getTracker());
-				replaceFragment(FragmentWebsite
-						.newInstance(english ? "https://embed.campus-services.example/en/accommodation/washing-machines"
-								: "https://embed.campus-services.example/wohnen/waschmaschinen"));
+				replaceFragment(FragmentLaundryBuildings.newInstance());
 				break;
 			case 4:
 				TrackHelper.track(new TrackMe()).screen("Feedback")

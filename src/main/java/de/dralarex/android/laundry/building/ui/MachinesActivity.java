@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import de.dralarex.BaseActivity;
@@ -127,5 +128,6 @@ public class MachinesActivity extends BaseActivity {
         // The CENTER_HORIZONTAL rule in these params centers the ad inside the RelativeLayout
         // wrapper.
         wrapper.addView(mAdView, adViewParams);
+        mAdView.loadAd(new AdManagerAdRequest.Builder().build());
     }
 }

@@ -73,9 +73,9 @@ public class MachinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Free time
             if (machineInfo.getStateRunning()) {
-                // The ready time is counted from the moment of binding. For example, 25 expected
-                // minutes at 14:50 gives 15:15.
-                DateTime machineIsReady = DateTime.now().plusMinutes(machineInfo.getExpectedFreeTime());
+                // The ready time is counted from the download time. For example, 25 expected
+                // minutes from a download at 14:50 gives 15:15.
+                DateTime machineIsReady = mDownloadedAt.plusMinutes(machineInfo.getExpectedFreeTime());
                 // HH gives 24-hour time, for example 15:15.
                 DateTimeFormatter fmt = DateTimeFormat.forPattern("HH:mm");
 

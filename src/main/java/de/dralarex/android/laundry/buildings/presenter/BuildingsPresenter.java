@@ -105,9 +105,12 @@ public class BuildingsPresenter implements BuildingsContract.Presenter {
         // Same key format that mergeFavoriteStates reads back after each download.
         KeyValueStorage.setBoolean("building_" + department.getId(), department.isFavorite());
 
-        // Only this row is redrawn. In favourites-only mode an unstarred row stays visible until
-        // the list is displayed again.
-        mView.onUpdateSingleDepartment(position, department);
+        // Only this row is redrawn. In favourites-only mode the list is shown again, so an
+        // unstarred row leaves it and the adapter's positions match this list again.
+        if (KeyValueStorage.getBoolean("showLaundryFavoritesOnly", false))
+            displayDepartments();
+        else
+            mView.onUpdateSingleDepartment(position, department);
     }
 
     @Override
@@ -132,7 +135,7 @@ public class BuildingsPresenter implements BuildingsContract.Presenter {
         mView.onFetchingData();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://studierende-stuttgart.net/")
+                .baseUrl(System.getProperty("laundry.url", "https://studierende-stuttgart.net/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

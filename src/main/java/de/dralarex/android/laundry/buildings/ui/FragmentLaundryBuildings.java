@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import de.dralarex.android.MainActivity;
 import de.dralarex.android.R;
 import de.dralarex.android.language.LanguageUtil;
 import de.dralarex.android.laundry.building.ui.MachinesActivity;
@@ -84,6 +85,8 @@ public class FragmentLaundryBuildings extends Fragment implements BuildingsContr
         // displayFavoriteToggleButton triggers this rebuild.
         if (mAdapter != null) {
             inflater.inflate(R.menu.laundry, menu);
+            menu.findItem(R.id.laundry_toggle_favorites)
+                    .setIcon(mShowFavoritesOnly ? R.drawable.star : R.drawable.star_empty);
 
             SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
             MenuItem mi = menu.findItem(R.id.action_bar_search_item_laundry);
@@ -117,6 +120,7 @@ public class FragmentLaundryBuildings extends Fragment implements BuildingsContr
                 break;
             case R.id.laundry_toggle_favorites:
                 mPresenter.onFavoriteToggleClicked();
+                getActivity().invalidateOptionsMenu();
                 break;
         }
 
@@ -231,7 +235,8 @@ public class FragmentLaundryBuildings extends Fragment implements BuildingsContr
 
     @Override
     public void triggerAdReload() {
-        // No ad reload is performed here
-        getActivity();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).reloadAd();
+        }
     }
 }
