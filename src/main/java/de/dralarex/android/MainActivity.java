@@ -43,6 +43,7 @@ import de.dralarex.android.common.MyApplication;
 import de.dralarex.android.feedback.FeedbackActivity;
 import de.dralarex.android.language.LanguageUtil;
 import de.dralarex.android.laundry.buildings.ui.FragmentLaundryBuildings;
+import de.dralarex.android.location.city.FragmentLocationCity;
 import de.dralarex.android.rate_me.RateMeDialog;
 import de.dralarex.android.website.FragmentWebsite;
 
@@ -262,9 +263,7 @@ public class MainActivity extends BaseActivity {
 						.title(mDrawerTitles[position])
 						.dimension(1, "Android")
 						.with(this.getTracker());
-				replaceFragment(FragmentWebsite
-						.newInstance(english ? "https://embed.campus-services.example/en/sites"
-								: "https://embed.campus-services.example/standorte/"));
+				replaceFragment(FragmentLocationCity.newInstance());
 				break;
 			case 3:
 				TrackHelper.track(new TrackMe()).screen("Laundry")

@@ -325,6 +325,7 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
     public void onSaveInstanceState(Bundle outState)
     {
         if( mHouse != null ) outState.putParcelable("house", mHouse );
+        outState.putInt("colorResId", mColorResId);
 
         super.onSaveInstanceState(outState);
     }
@@ -438,7 +439,7 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
         // 48.7758 becomes "48.775800".
         String address = String.format(Locale.ENGLISH, "http://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getCountry(), lat, lng);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("http://maps.google.com/maps/api/geocode/json?address=" + URLEncoder.encode(address, "UTF-8") + "&ka&sensor=false").build();
+        Request request = new Request.Builder().url(address).build();
         Response response = client.newCall(request).execute();
         JSONObject jsonObject = new JSONObject( response.body().string() );
 
