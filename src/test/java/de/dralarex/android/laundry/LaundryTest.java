@@ -1,12 +1,14 @@
 package de.dralarex.android.laundry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -42,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.matomo.sdk.TrackMe;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -140,7 +143,9 @@ public class LaundryTest {
     @Test
     public void buildingsAreSortedSearchableAndStarred() throws Exception {
         openLaundry(new MockResponse().setBody(DEPARTMENTS));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, list().getChildCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Allmandring 15, Waschraum Keller", text(row(0), R.id.name));
         assertEquals("Allmandring 24, Waschraum Haus A", text(row(1), R.id.name));
         assertEquals("Filderbahnplatz", text(row(2), R.id.title));
@@ -236,6 +241,10 @@ public class LaundryTest {
         openLaundry(new MockResponse().setBody(DEPARTMENTS));
         MachinesActivity machines = openMachines(1);
         assertEquals("Allmandring 24, Waschraum Haus A", machines.getSupportActionBar().getTitle());
+        TrackMe screen = MainActivity.tracker.getQueue().get(MainActivity.tracker.getQueue().size() - 1);
+        assertEquals("Laundry-Detail", screen.get("url"));
+        assertEquals("Allmandring 24, Waschraum Haus A", screen.get("action_name"));
+        assertEquals("Android", screen.get("dimension1"));
 
         View busy = machine(machines, 0);
         assertEquals("Waschmaschine - Nr. 1", text(busy, R.id.name));
