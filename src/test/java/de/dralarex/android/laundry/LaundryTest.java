@@ -125,7 +125,7 @@ public class LaundryTest {
     }
 
     static AlertDialog dialog(String title) throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && title.equals(((TextView)
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() && title.equals(((TextView)
                 ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString()));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -216,7 +216,9 @@ public class LaundryTest {
 
             int requests = mServer.getRequestCount();
             mServer.enqueue(new MockResponse().setBody(DEPARTMENTS));
+            RecyclerView.Adapter<?> shown = list0().getAdapter();
             click(dialog, DialogInterface.BUTTON_POSITIVE);
+            await(() -> list0().getAdapter() != shown);
             assertEquals(3, list().getChildCount());
             assertEquals(requests + 1, mServer.getRequestCount());
         }
