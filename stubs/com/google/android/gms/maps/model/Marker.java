@@ -1,12 +1,12 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for a Google Maps marker: its position, title and whether its info window is shown.
+ * Stand-in for a Google Maps marker: its position and title. Nothing is drawn, so there is no info
+ * window to show.
  */
 public final class Marker {
     private final LatLng mPosition;
     private final String mTitle;
-    private boolean mInfoWindowShown;
 
     public Marker(LatLng position, String title) {
         mPosition = position;
@@ -22,10 +22,5 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        mInfoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return mInfoWindowShown;
     }
 }
