@@ -1,20 +1,18 @@
 package org.matomo.sdk;
 
 /**
- * Stand-in for the Matomo tracker builder. The tracking address is kept but never called, as
- * there is no tracking server here.
+ * Stand-in for the Matomo tracker builder. The tracking address is not kept, as there is no
+ * tracking server here to send to.
  */
 public final class TrackerBuilder {
-    private final String mApiUrl;
     private final int mSiteId;
 
-    private TrackerBuilder(String apiUrl, int siteId) {
-        mApiUrl = apiUrl;
+    private TrackerBuilder(int siteId) {
         mSiteId = siteId;
     }
 
     public static TrackerBuilder createDefault(String apiUrl, int siteId) {
-        return new TrackerBuilder(apiUrl, siteId);
+        return new TrackerBuilder(siteId);
     }
 
     public Tracker build(Matomo matomo) {
