@@ -230,7 +230,11 @@ public class FragmentLaundryBuildings extends Fragment implements BuildingsContr
     @Override
     public void displayFavoriteToggleButton() {
         // Rebuilds the options menu by calling onCreateOptionsMenu again.
-        getActivity().invalidateOptionsMenu();
+        getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                getActivity().invalidateOptionsMenu();
+            }
+        });
     }
 
     @Override
