@@ -50,6 +50,7 @@ public class BuildingsPresenter implements BuildingsContract.Presenter {
                 !KeyValueStorage.getBoolean("showLaundryFavoritesOnly", false));
 
         displayDepartments();
+        mView.displayFavoriteToggleButton();
         mView.triggerAdReload();
     }
 

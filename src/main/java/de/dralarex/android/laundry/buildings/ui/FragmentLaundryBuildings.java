@@ -120,7 +120,6 @@ public class FragmentLaundryBuildings extends Fragment implements BuildingsContr
                 break;
             case R.id.laundry_toggle_favorites:
                 mPresenter.onFavoriteToggleClicked();
-                getActivity().invalidateOptionsMenu();
                 break;
         }
 
