@@ -2,6 +2,8 @@ package de.dralarex.android;
 
 import android.os.AsyncTask;
 
+import java.io.IOException;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -40,6 +42,10 @@ public class DownloadFileTask extends AsyncTask<Void, Void, String> {
 					.build();
 
 			Response response = client.newCall(request).execute();
+			if (!response.isSuccessful()) {
+				response.close();
+				throw new IOException("HTTP " + response.code());
+			}
 			returnString = response.body().string();
 		} catch (Exception e) {
 			mError = true;

@@ -676,6 +676,7 @@ public class MainActivity extends BaseActivity {
 		if (mAdView != null) {
 			mAdView.removeAllViews();
 			mAdView.destroy();
+			((RelativeLayout) findViewById(R.id.ad_view_wrapper)).removeView(mAdView);
 		}
 
 		RelativeLayout adViewWrapper = (RelativeLayout) findViewById(R.id.ad_view_wrapper);

@@ -26,10 +26,13 @@ public class DownloadFileTaskTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("Speiseplan"));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("Not Found"));
         server.start();
         DownloadFileTask task = new DownloadFileTask(server.url("/plan.txt").toString());
         assertEquals("Speiseplan", task.doInBackground());
         assertFalse(task.mError);
+        assertEquals("", task.doInBackground());
+        assertTrue(task.mError);
         server.shutdown();
 
         task = new DownloadFileTask("http://127.0.0.1:1/plan.txt");

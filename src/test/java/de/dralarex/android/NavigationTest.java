@@ -197,11 +197,11 @@ public class NavigationTest {
         ad.getAdListener().onAdLoaded();
         assertEquals(View.VISIBLE, adPlace(activity).getVisibility());
 
-        int views = adPlace(activity).getChildCount();
         tap(activity, 4);
         assertEquals(View.GONE, adPlace(activity).getVisibility());
-        assertEquals(views, adPlace(activity).getChildCount());
+        assertEquals(0, adPlace(activity).getChildCount());
         tap(activity, 5);
-        assertEquals(views + 1, adPlace(activity).getChildCount());
+        tap(activity, 1);
+        assertEquals(1, adPlace(activity).getChildCount());
     }
 }
