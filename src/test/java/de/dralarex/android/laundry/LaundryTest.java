@@ -48,6 +48,7 @@ import org.matomo.sdk.TrackMe;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class LaundryTest {
             + "{\"id\":3,\"adress\":\"Allmandring 15, Waschraum Keller\",\"description\":\"Allmandring\",\"washmachines\":[]}]}";
 
     MockWebServer mServer = new MockWebServer();
+    ActivityController<MainActivity> mController;
     MainActivity mActivity;
 
     @Before
@@ -84,7 +86,8 @@ public class LaundryTest {
 
     void openLaundry(MockResponse response) throws InterruptedException {
         if (response != null) mServer.enqueue(response);
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mActivity = mController.get();
         ((ListView) mActivity.findViewById(R.id.left_drawer)).performItemClick(null, 3, 3);
     }
 
@@ -196,6 +199,15 @@ public class LaundryTest {
         assertEquals(1, list().getChildCount());
         assertEquals("Filderbahnplatz", text(row(0), R.id.title));
         assertEquals(R.drawable.star, drawable(row(0), R.id.star));
+    }
+
+    @Test
+    public void rotatingWhileLoadingClosesTheLoadingDialog() throws Exception {
+        openLaundry(null);
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        mController.recreate();
+        assertFalse(loading.isShowing());
     }
 
     @Test

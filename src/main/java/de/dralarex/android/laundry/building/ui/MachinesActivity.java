@@ -85,6 +85,15 @@ public class MachinesActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // The up arrow closes this activity and returns to whatever screen launched it.
@@ -103,6 +112,7 @@ public class MachinesActivity extends BaseActivity {
         if (mAdView != null) {
             mAdView.removeAllViews();
             mAdView.destroy();
+            ((RelativeLayout) findViewById(R.id.ad_view_wrapper)).removeView(mAdView);
         }
 
         // Create the adView.

@@ -73,8 +73,12 @@ public class FragmentLaundryBuildings extends Fragment implements BuildingsContr
     @Override
     public void onDestroyView() {
         // Detaching before the view goes away lets the presenter drop network answers that arrive
-        // later.
+        // later, so the loading dialog is closed here.
         mPresenter.onDetach();
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
 
         super.onDestroyView();
     }
