@@ -14,9 +14,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -112,7 +114,9 @@ public class LocationTest {
         assertEquals("LUDWIGSBURG", categories.getSupportActionBar().getTitle());
 
         categories.findViewById(R.id.kitas).performClick();
-        LocationListActivity list = Robolectric.buildActivity(LocationListActivity.class, next(categories)).setup().get();
+        ActivityController<LocationListActivity> listController =
+                Robolectric.buildActivity(LocationListActivity.class, next(categories)).setup();
+        LocationListActivity list = listController.get();
         ListView view = list.findViewById(R.id.list);
         View header = view.getAdapter().getView(0, null, view);
         assertEquals("Kitas", ((TextView) header.findViewById(R.id.txtName)).getText().toString());
@@ -131,6 +135,13 @@ public class LocationTest {
         Intent dial = next(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+49 7141 000-0006", dial.getDataString());
+
+        ViewGroup banner = list.findViewById(R.id.ad_view_wrapper);
+        listController.pause().resume().pause().resume();
+        assertEquals(1, banner.getChildCount());
+        AdManagerAdView ad = (AdManagerAdView) banner.getChildAt(0);
+        listController.pause().stop().destroy();
+        assertFalse(ad.isLoading());
     }
 
     @Test
@@ -159,7 +170,7 @@ public class LocationTest {
         assertEquals(9.17, maps.get(0).getCameraPosition().target.longitude, 0);
         assertEquals(17f, maps.get(0).getCameraPosition().zoom, 0);
         detail.onClick_btnGetDirection(null);
-        assertEquals("http://maps.google.com/maps?daddr=Rosenbergstraße 18, 70174 Stuttgart", next(detail).getDataString());
+        assertEquals("http://maps.google.com/maps?daddr=Rosenbergstra%C3%9Fe%2018%2C%2070174%20Stuttgart", next(detail).getDataString());
 
         controller.recreate();
         assertFalse(controller.get().isFinishing());
@@ -172,7 +183,7 @@ public class LocationTest {
 
         HouseDetailActivity detail = openDetail(openList(R.id.cityHorb, R.id.mensa), "Mensa Horb", true).get();
         assertTrue(detail.isFinishing());
-        assertEquals("http://maps.google.com/maps?daddr=Florianstraße 15, 72160 Horb", next(detail).getDataString());
+        assertEquals("http://maps.google.com/maps?daddr=Florianstra%C3%9Fe%2015%2C%2072160%20Horb", next(detail).getDataString());
     }
 
     static List<String> addresses(String city, String category, Context context) {

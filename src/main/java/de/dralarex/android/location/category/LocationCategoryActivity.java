@@ -78,6 +78,14 @@ public class LocationCategoryActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.mAdView != null) {
+            this.mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void showLocations(String category, int colorId) {
         final Intent intent = new Intent(this, LocationListActivity.class);
         intent.putExtra("city", mCity);
@@ -149,6 +157,7 @@ public class LocationCategoryActivity extends BaseActivity {
         if (this.mAdView != null) {
             this.mAdView.removeAllViews();
             this.mAdView.destroy();
+            ((RelativeLayout) this.findViewById(R.id.ad_view_wrapper)).removeView(this.mAdView);
         }
 
         ((RelativeLayout) this.findViewById(R.id.ad_view_wrapper)).setVisibility(View.GONE);

@@ -168,7 +168,7 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
             {
                 super.onBackPressed();
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
-                        android.net.Uri.parse("http://maps.google.com/maps?daddr=" + mHouse.mAddress));
+                        android.net.Uri.parse("http://maps.google.com/maps?daddr=" + android.net.Uri.encode(mHouse.mAddress)));
                 startActivity( intent );
                 return;
             }
@@ -280,7 +280,7 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
         if (mLocation == null) return;
 
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse("http://maps.google.com/maps?daddr=" + mHouse.mAddress));
+                android.net.Uri.parse("http://maps.google.com/maps?daddr=" + android.net.Uri.encode(mHouse.mAddress)));
         startActivity( intent );
     }
 

@@ -115,6 +115,14 @@ public class LocationListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mAdView != null)
+            mAdView.destroy();
+
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("city", mCity);
         outState.putString("category", mCategory);
@@ -147,6 +155,7 @@ public class LocationListActivity extends BaseActivity {
         if (mAdView != null) {
             mAdView.removeAllViews();
             mAdView.destroy();
+            ((RelativeLayout) findViewById(R.id.ad_view_wrapper)).removeView(mAdView);
         }
 
         RelativeLayout adViewWrapper = findViewById(R.id.ad_view_wrapper);
