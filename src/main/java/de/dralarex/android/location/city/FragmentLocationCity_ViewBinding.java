@@ -19,12 +19,12 @@ public class FragmentLocationCity_ViewBinding implements Unbinder
     /**
      * Each bound view is kept only so unbind can clear its listener.
      */
-    private View view2131296374;
-    private View view2131296375;
-    private View view2131296379;
-    private View view2131296378;
-    private View view2131296377;
-    private View view2131296376;
+    private View esslingenView;
+    private View goeppingenView;
+    private View stuttgartVaihingenView;
+    private View stuttgartView;
+    private View ludwigsburgView;
+    private View horbView;
 
     public FragmentLocationCity_ViewBinding(final FragmentLocationCity target, View source)
     {
@@ -34,63 +34,63 @@ public class FragmentLocationCity_ViewBinding implements Unbinder
         // findRequiredView throws if the id is not in the inflated layout, and the string names
         // the method in that error.
         view = Utils.findRequiredView(source, R.id.cityEsslingen, "method 'clickEsslingen'");
-        view2131296374 = view;
+        esslingenView = view;
         // The debouncing listener ignores further clicks until the current one has been handled,
         // so a double tap starts one category screen, not two.
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
                 target.clickEsslingen();
             }
         });
         view = Utils.findRequiredView(source, R.id.cityGoeppingen, "method 'clickGoeppingen'");
-        view2131296375 = view;
+        goeppingenView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
                 target.clickGoeppingen();
             }
         });
         view = Utils.findRequiredView(source, R.id.cityLudwigsburg, "method 'clickLudwigsburg'");
-        view2131296377 = view;
+        ludwigsburgView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
                 target.clickLudwigsburg();
             }
         });
         view = Utils.findRequiredView(source, R.id.cityStuttgart, "method 'clickStuttgart'");
-        view2131296378 = view;
+        stuttgartView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
                 target.clickStuttgart();
             }
         });
         view = Utils.findRequiredView(source, R.id.cityStuttgartVaihingen, "method 'clickStuttgartVaihingen'");
-        view2131296379 = view;
+        stuttgartVaihingenView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
                 target.clickStuttgartVaihingen();
             }
         });
         view = Utils.findRequiredView(source, R.id.cityHorb, "method 'clickHorb'");
-        view2131296376 = view;
+        horbView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View clicked)
             {
                 target.clickHorb();
             }
@@ -107,17 +107,17 @@ public class FragmentLocationCity_ViewBinding implements Unbinder
 
         // Clearing each listener drops the anonymous class that holds the fragment, so the views
         // no longer keep it reachable.
-        view2131296374.setOnClickListener(null);
-        view2131296374 = null;
-        view2131296375.setOnClickListener(null);
-        view2131296375 = null;
-        view2131296379.setOnClickListener(null);
-        view2131296379 = null;
-        view2131296378.setOnClickListener(null);
-        view2131296378 = null;
-        view2131296377.setOnClickListener(null);
-        view2131296377 = null;
-        view2131296376.setOnClickListener(null);
-        view2131296376 = null;
+        esslingenView.setOnClickListener(null);
+        esslingenView = null;
+        goeppingenView.setOnClickListener(null);
+        goeppingenView = null;
+        stuttgartVaihingenView.setOnClickListener(null);
+        stuttgartVaihingenView = null;
+        stuttgartView.setOnClickListener(null);
+        stuttgartView = null;
+        ludwigsburgView.setOnClickListener(null);
+        ludwigsburgView = null;
+        horbView.setOnClickListener(null);
+        horbView = null;
     }
 }
