@@ -100,8 +100,8 @@ public class HouseListAdapter extends BaseAdapter implements PinnedSectionListVi
 
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        // Only section headers (SECTION is 0) stay pinned while scrolling.
-        return viewType == 0;
+        // Only section headers stay pinned while scrolling.
+        return viewType == HousePlanEntry.SECTION;
     }
 
     @Override

@@ -117,12 +117,12 @@ public class HousePlanProvider {
 
 
     /**
-     * Wraps the house in an entry of type 1 and appends it. There is no check for duplicates or
+     * Wraps the house in an ITEM entry and appends it. There is no check for duplicates or
      * nulls, but a null house throws when its category is read.
      */
     public void add(House house) {
         HousePlanEntry item = new HousePlanEntry();
-        item.mType = 1;
+        item.mType = HousePlanEntry.ITEM;
         item.mHouse = house;
         mList.add(item);
         mLastCategory = house.mCategory;

@@ -70,8 +70,8 @@ public class LocationListActivity extends BaseActivity {
 
         // Section header at the top of the list
         HousePlanEntry title = new HousePlanEntry();
-        // Type 0 marks a header row; only rows of type 1 open the detail screen.
-        title.mType = 0;
+        // A SECTION entry is a header row; only ITEM rows open the detail screen.
+        title.mType = HousePlanEntry.SECTION;
         title.mHeadline = mCategory;
         title.colorResId = mColorResId;
 
@@ -87,7 +87,7 @@ public class LocationListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the header, so house rows start at position 1.
                 HousePlanEntry item = mHouseList.get(position);
-                if (item.mType == 1) {
+                if (item.mType == HousePlanEntry.ITEM) {
                     Intent intent = new Intent(LocationListActivity.this, HouseDetailActivity.class);
                     intent.putExtra("house", item.mHouse);
                     intent.putExtra("colorResId", mColorResId);
