@@ -19,7 +19,7 @@ import de.dralarex.android.R;
  */
 public class FragmentFeedback extends Fragment {
 
-    private final String FACEBOOK_NEWS_FEED_MOBILE_URL = "https://feedback.canteen-portal.example";
+    private final String FEEDBACK_URL = "https://feedback.canteen-portal.example";
 
 
     private View mRootView = null;
@@ -69,7 +69,7 @@ public class FragmentFeedback extends Fragment {
 
         });
 
-        webview.loadUrl(FACEBOOK_NEWS_FEED_MOBILE_URL);
+        webview.loadUrl(FEEDBACK_URL);
     }
 
     /**

@@ -15,7 +15,7 @@ import de.dralarex.android.R;
 
 public class FragmentNewsFeed extends Fragment {
 
-	final private String FACEBOOK_NEWS_FEED_MOBILE_URL = "https://www.campus-service.example/ueber-uns/aktuelles/";
+	final private String NEWS_FEED_URL = "https://www.campus-service.example/ueber-uns/aktuelles/";
 
 	private View mRootView = null;
 	private boolean mIsTablet = false;
@@ -70,10 +70,10 @@ public class FragmentNewsFeed extends Fragment {
 		if (mIsTablet) {
 			// On tablets any "[HEIGHT]" token in the URL becomes the display height minus the
 			// action bar height, e.g. 1200 - 112 gives 1088.
-			myWebView.loadUrl(FACEBOOK_NEWS_FEED_MOBILE_URL.replace("[HEIGHT]", String.valueOf(
+			myWebView.loadUrl(NEWS_FEED_URL.replace("[HEIGHT]", String.valueOf(
 					MainActivity.mDisplayHeight - MainActivity.mActionBarHeight)));
 		} else {
-			myWebView.loadUrl(FACEBOOK_NEWS_FEED_MOBILE_URL);
+			myWebView.loadUrl(NEWS_FEED_URL);
 		}
 	}
 

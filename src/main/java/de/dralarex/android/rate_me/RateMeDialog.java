@@ -7,8 +7,8 @@ public class RateMeDialog {
      * Each call builds a new RateMeMaybe for this activity and applies the same settings before
      * run().
      */
-    public static void init(FragmentActivity mAppContext) {
-        RateMeMaybe rmm = new RateMeMaybe(mAppContext);
+    public static void init(FragmentActivity activity) {
+        RateMeMaybe rmm = new RateMeMaybe(activity);
         // Minimum launches and days before the first prompt, then before a repeated prompt
         rmm.setPromptMinimums(10, 14, 10, 30);
         // The prompt also runs on devices without the Play Store.

@@ -23,7 +23,7 @@ public class FragmentStory extends Fragment {
     /*
      * Die Adresse der Studi-Story-Seite.
      */
-    private final String FACEBOOK_NEWS_FEED_MOBILE_URL = "https://www.studi-story.de/";
+    private final String STORY_URL = "https://www.studi-story.de/";
 
     /**
      * @return Ein neuer Fragment der Klasse FragmentStory.
@@ -67,7 +67,7 @@ public class FragmentStory extends Fragment {
             }
         } );
 
-        webView.loadUrl(FACEBOOK_NEWS_FEED_MOBILE_URL);
+        webView.loadUrl(STORY_URL);
     }
 
     /**

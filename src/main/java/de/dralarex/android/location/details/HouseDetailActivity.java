@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallback
 {
     private House mHouse = null;
-    private SupportMapFragment mMap = null;
+    private SupportMapFragment mMapFragment = null;
     private LatLng mLocation = null;
     private boolean mSupportsOpenGL2 = false;
     private boolean mSupportMapAdded = false;
@@ -136,8 +136,8 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
     protected void onResume()
     {
         super.onResume();
-        // onResume runs on every return to the screen, but setUpMapIfNeeded stops once mMap is
-        // set, so the map is requested only once.
+        // onResume runs on every return to the screen, but setUpMapIfNeeded stops once
+        // mMapFragment is set, so the map is requested only once.
         setUpMapIfNeeded();
     }
 
@@ -146,11 +146,11 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
         // Without GL ES 2 the map fragment is never asked for a map.
         if (!mSupportsOpenGL2) return;
 
-        if (mMap != null) return;
+        if (mMapFragment != null) return;
 
         // The layout must hold a SupportMapFragment with the id map.
-        mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map));
-        mMap.getMapAsync(this);
+        mMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mMapFragment.getMapAsync(this);
     }
 
     private void setUpMap(GoogleMap mapview)
@@ -437,9 +437,9 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
     {
         // Locale.ENGLISH keeps a dot as the decimal separator, and %f gives six decimals, e.g.
         // 48.7758 becomes "48.775800".
-        String address = String.format(Locale.ENGLISH, "http://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getCountry(), lat, lng);
+        String url = String.format(Locale.ENGLISH, "http://maps.googleapis.com/maps/api/geocode/json?latlng=%1$f,%2$f&sensor=true&language=" + Locale.getDefault().getCountry(), lat, lng);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(address).build();
+        Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
         JSONObject jsonObject = new JSONObject( response.body().string() );
 
@@ -452,10 +452,10 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
             int i;
             for (i=0; i < results.length(); i++)
             {
-                JSONObject result1 = results.getJSONObject(i);
-                String indiStr = result1.getString("formatted_address");
+                JSONObject result = results.getJSONObject(i);
+                String formattedAddress = result.getString("formatted_address");
                 Address addr = new Address(Locale.getDefault());
-                addr.setAddressLine(0, indiStr);
+                addr.setAddressLine(0, formattedAddress);
                 retList.add(addr);
             }
         }
