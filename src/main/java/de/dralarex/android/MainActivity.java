@@ -125,9 +125,9 @@ public class MainActivity extends BaseActivity {
 		// These static views are used by dismissErrorScreen inside openFragment, so they must be
 		// set before fragmentController runs.
 		mProgressDialog = new ProgressDialog(this);
-		mErrorScreen = (LinearLayout) this.findViewById(R.id.error_screen);
-		mContentFrame = (FrameLayout) this.findViewById(R.id.content_frame);
-		mContentWrapper = (RelativeLayout) this.findViewById(R.id.content_wrapper);
+		mErrorScreen = this.findViewById(R.id.error_screen);
+		mContentFrame = this.findViewById(R.id.content_frame);
+		mContentWrapper = this.findViewById(R.id.content_wrapper);
 
 		mConnectivityManager = (ConnectivityManager) MainActivity.this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivity {
 
 		// Records the content size for the application before pausing. Both values are 0 if the
 		// wrapper has not been laid out yet.
-		RelativeLayout c = (RelativeLayout) this.findViewById(R.id.content_wrapper);
+		RelativeLayout c = this.findViewById(R.id.content_wrapper);
 		((MyApplication) this.getApplication()).mContentWidth = c.getWidth();
 		((MyApplication) this.getApplication()).mContentHeight = c.getHeight();
 
@@ -511,9 +511,9 @@ public class MainActivity extends BaseActivity {
 	 * NavigationDrawerListAdapter.
 	 */
 	private void initNavigationDrawer() {
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerWrapperLayout = (RelativeLayout) findViewById(R.id.left_drawer_wrapper);
-		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
+		mDrawerWrapperLayout = findViewById(R.id.left_drawer_wrapper);
+		mDrawerList = findViewById(R.id.left_drawer);
 		// Set the drawer shadow
 		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity {
 			((RelativeLayout) findViewById(R.id.ad_view_wrapper)).removeView(mAdView);
 		}
 
-		RelativeLayout adViewWrapper = (RelativeLayout) findViewById(R.id.ad_view_wrapper);
+		RelativeLayout adViewWrapper = findViewById(R.id.ad_view_wrapper);
 		adViewWrapper.setVisibility(View.GONE);
 
 		if (!showAds) {
@@ -701,7 +701,7 @@ public class MainActivity extends BaseActivity {
 		mAdView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				RelativeLayout adViewWrapper = (RelativeLayout) findViewById(R.id.ad_view_wrapper);
+				RelativeLayout adViewWrapper = findViewById(R.id.ad_view_wrapper);
 				adViewWrapper.setVisibility(View.VISIBLE);
 			}
 		});

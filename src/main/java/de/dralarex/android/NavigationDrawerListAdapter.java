@@ -69,8 +69,8 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 
 		rowView = mViewCache[position];
 
-		title = (TextView) rowView.findViewById(R.id.title);
-		icon = (ImageView) rowView.findViewById(R.id.icon);
+		title = rowView.findViewById(R.id.title);
+		icon = rowView.findViewById(R.id.icon);
 
 		title.setText(mTitles[position]);
 		icon.setImageResource(mIcons[position % mIcons.length]);

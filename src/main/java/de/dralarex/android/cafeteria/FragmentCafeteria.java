@@ -46,7 +46,7 @@ public class FragmentCafeteria extends Fragment {
     @SuppressLint("SetJavascriptEnabled")
     private void initWebView()
     {
-        WebView webview = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webview = mRootView.findViewById(R.id.webView1);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -101,14 +101,14 @@ public class FragmentCafeteria extends Fragment {
      * Call only after onCreateView, because mRootView is null until then.
      */
     public boolean canGoBack() {
-        WebView webView = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webView = mRootView.findViewById(R.id.webView1);
         if (webView == null) return false;
 
         return webView.canGoBack();
     }
 
     public void goBack() {
-        WebView webView = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webView = mRootView.findViewById(R.id.webView1);
         if (webView == null) return;
         if (webView.canGoBack()) {
             webView.goBack();

@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity {
     @SuppressLint("SetJavascriptEnabled")
     private void initWebView()
     {
-        WebView webview = (WebView) findViewById(R.id.webView1);
+        WebView webview = findViewById(R.id.webView1);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -79,14 +79,14 @@ public class FeedbackActivity extends BaseActivity {
      * findViewById works here once setContentView in onCreate has run.
      */
     public boolean canGoBack() {
-        WebView webView = (WebView) findViewById(R.id.webView1);
+        WebView webView = findViewById(R.id.webView1);
         if (webView == null) return false;
 
         return webView.canGoBack();
     }
 
     public void goBack() {
-        WebView webView = (WebView) findViewById(R.id.webView1);
+        WebView webView = findViewById(R.id.webView1);
         if (webView == null) return;
         if (webView.canGoBack()) {
             webView.goBack();

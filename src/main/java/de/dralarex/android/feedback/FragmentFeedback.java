@@ -51,7 +51,7 @@ public class FragmentFeedback extends Fragment {
     private void initWebView()
     {
         WebSettings webSettings;
-        WebView webview = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webview = mRootView.findViewById(R.id.webView1);
         webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
@@ -76,14 +76,14 @@ public class FragmentFeedback extends Fragment {
      * Valid only after onCreateView, because mRootView is null before then.
      */
     public boolean canGoBack() {
-        WebView webView = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webView = mRootView.findViewById(R.id.webView1);
         if (webView == null) return false;
 
         return webView.canGoBack();
     }
 
     public void goBack() {
-        WebView webView = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webView = mRootView.findViewById(R.id.webView1);
         if (webView == null) return;
         if (webView.canGoBack()) {
             webView.goBack();

@@ -45,7 +45,7 @@ public class FragmentStory extends Fragment {
     }
 
     private void initWebView () {
-        WebView webView = (WebView) mRootView.findViewById( R.id.webView1 );
+        WebView webView = mRootView.findViewById( R.id.webView1 );
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled( true );
@@ -77,7 +77,7 @@ public class FragmentStory extends Fragment {
     public boolean canGoBack () {
         // mRootView is only assigned in onCreateView, so call this after the view has been
         // created.
-        WebView webview = (WebView) mRootView.findViewById( R.id.webView1 );
+        WebView webview = mRootView.findViewById( R.id.webView1 );
         if ( webview == null )
             return false;
 
@@ -88,7 +88,7 @@ public class FragmentStory extends Fragment {
      * Geht auf der Webview zurück.
      */
     public void goBack () {
-        WebView webview = (WebView) mRootView.findViewById( R.id.webView1 );
+        WebView webview = mRootView.findViewById( R.id.webView1 );
         // The canGoBack check makes this a no-op on the first page of the history.
         if ( webview != null && webview.canGoBack() )
             webview.goBack();

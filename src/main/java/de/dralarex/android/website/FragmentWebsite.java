@@ -68,7 +68,7 @@ public class FragmentWebsite extends Fragment {
     }
 
     private void initWebView() {
-        WebView webView = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webView = mRootView.findViewById(R.id.webView1);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -105,7 +105,7 @@ public class FragmentWebsite extends Fragment {
     public boolean canGoBack() {
         // mRootView is only assigned in onCreateView, so call this after the view has been
         // created.
-        WebView webview = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webview = mRootView.findViewById(R.id.webView1);
         if (webview == null)
             return false;
 
@@ -116,7 +116,7 @@ public class FragmentWebsite extends Fragment {
      * Geht auf der Webview zurück.
      */
     public void goBack() {
-        WebView webview = (WebView) mRootView.findViewById(R.id.webView1);
+        WebView webview = mRootView.findViewById(R.id.webView1);
         // The canGoBack check makes this a no-op on the first page of the history.
         if (webview != null && webview.canGoBack())
             webview.goBack();

@@ -160,7 +160,7 @@ public class LocationCategoryActivity extends BaseActivity {
             ((RelativeLayout) this.findViewById(R.id.ad_view_wrapper)).removeView(this.mAdView);
         }
 
-        ((RelativeLayout) this.findViewById(R.id.ad_view_wrapper)).setVisibility(View.GONE);
+        this.findViewById(R.id.ad_view_wrapper).setVisibility(View.GONE);
 
         final RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(
@@ -178,7 +178,7 @@ public class LocationCategoryActivity extends BaseActivity {
         this.mAdView.setAdListener(new AdListener() {
         	@Override
         	public void onAdLoaded() {
-        		final RelativeLayout wrapper = (RelativeLayout) findViewById(R.id.ad_view_wrapper);
+        		final RelativeLayout wrapper = findViewById(R.id.ad_view_wrapper);
         		wrapper.setVisibility(View.VISIBLE);
         	}
 		});
@@ -186,7 +186,7 @@ public class LocationCategoryActivity extends BaseActivity {
         // Center the banner horizontally
         this.mAdView.getRootView().setForegroundGravity(Gravity.CENTER_HORIZONTAL);
 
-        final RelativeLayout wrapper = (RelativeLayout) this.findViewById(R.id.ad_view_wrapper);
+        final RelativeLayout wrapper = this.findViewById(R.id.ad_view_wrapper);
         // Added only after sizes, unit and listener are configured, then loaded.
         wrapper.addView(this.mAdView, layoutParams);
 

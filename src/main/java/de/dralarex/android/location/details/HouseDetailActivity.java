@@ -90,9 +90,9 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
         setContentView(R.layout.activity_house_detail);
         getSupportActionBar().setTitle(mHouse.mName);
 
-        TextView txtViewHouseAddress = (TextView) findViewById(R.id.txtAddress);
-        TextView txtViewHousePhone = (TextView) findViewById(R.id.txtPhone);
-        TextView txtViewHouseEmail = (TextView) findViewById(R.id.txtEmail);
+        TextView txtViewHouseAddress = findViewById(R.id.txtAddress);
+        TextView txtViewHousePhone = findViewById(R.id.txtPhone);
+        TextView txtViewHouseEmail = findViewById(R.id.txtEmail);
 
         // colored text background
         txtViewHouseAddress.setBackgroundResource(mColorResId);
@@ -192,7 +192,7 @@ public class HouseDetailActivity extends BaseActivity implements OnMapReadyCallb
      */
     private void setUpSupportMap()
     {
-        ImageView imgView = (ImageView) findViewById(R.id.map);
+        ImageView imgView = findViewById(R.id.map);
         imgView.setImageDrawable(null);
 
         Geocoder coder = new Geocoder(getBaseContext());

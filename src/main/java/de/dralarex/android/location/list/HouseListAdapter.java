@@ -33,17 +33,17 @@ public class HouseListAdapter extends BaseAdapter implements PinnedSectionListVi
         HousePlanEntry entry = getItem(position);
         if (entry.mType == HousePlanEntry.SECTION) {
             LinearLayout layout = (LinearLayout)mInflater.inflate(R.layout.house_list_section, parent, false);
-            TextView textView = (TextView)layout.findViewById(R.id.txtName);
+            TextView textView = layout.findViewById(R.id.txtName);
             textView.setText(entry.mHeadline);
             textView.setBackgroundResource(entry.colorResId);
             view = layout;
         } else {
             LinearLayout layout = (LinearLayout)mInflater.inflate(R.layout.house_list_item, parent, false);
 
-            TextView name = (TextView) layout.findViewById(R.id.txtName);
-            TextView address = (TextView) layout.findViewById(R.id.txtAddress);
+            TextView name = layout.findViewById(R.id.txtName);
+            TextView address = layout.findViewById(R.id.txtAddress);
 
-            ImageView imgIcon = (ImageView) layout.findViewById(R.id.imgHouse);
+            ImageView imgIcon = layout.findViewById(R.id.imgHouse);
 
             // The divider is dropped under the last item of a group, that is, when the next entry
             // is a section or this is the final entry. The size check runs first, so position + 1

@@ -62,7 +62,7 @@ public class MachinesActivity extends BaseActivity {
         ab.setTitle(contentEnglish ? LaundryLang.replace(address) : address);
 
         // Create recycler view for machine list.
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.laundryListView);
+        RecyclerView recyclerView = findViewById(R.id.laundryListView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -128,13 +128,13 @@ public class MachinesActivity extends BaseActivity {
             @Override
             public void onAdLoaded() {
                 // The wrapper becomes visible only after an ad has loaded.
-                RelativeLayout wrapper = ((RelativeLayout) findViewById(R.id.ad_view_wrapper));
+                RelativeLayout wrapper = findViewById(R.id.ad_view_wrapper);
                 wrapper.setVisibility(View.VISIBLE);
             }
         });
 
         // Add the adView.
-        RelativeLayout wrapper = ((RelativeLayout) findViewById(R.id.ad_view_wrapper));
+        RelativeLayout wrapper = findViewById(R.id.ad_view_wrapper);
         // The CENTER_HORIZONTAL rule in these params centers the ad inside the RelativeLayout
         // wrapper.
         wrapper.addView(mAdView, adViewParams);
