@@ -170,8 +170,7 @@ public class MainActivity extends BaseActivity {
 	protected void attachBaseContext(Context c) {
 		// Wraps the base context before onCreate so every resource lookup uses the selected
 		// locale.
-		Context r = LanguageUtil.refreshLocale(c);
-		super.attachBaseContext(r);
+		super.attachBaseContext(LanguageUtil.refreshLocale(c));
 	}
 
 	@Override

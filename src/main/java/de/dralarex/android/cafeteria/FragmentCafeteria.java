@@ -30,9 +30,7 @@ public class FragmentCafeteria extends Fragment {
 
     public static FragmentCafeteria newInstance()
     {
-        FragmentCafeteria f = new FragmentCafeteria();
-
-        return f;
+        return new FragmentCafeteria();
     }
 
     @Override

@@ -33,9 +33,7 @@ public class FragmentFeedback extends Fragment {
 
     public static FragmentFeedback newInstance()
     {
-        FragmentFeedback f = new FragmentFeedback();
-
-        return f;
+        return new FragmentFeedback();
     }
 
     @Override

@@ -93,7 +93,6 @@ public class FragmentWebsite extends Fragment {
         // Without arguments nothing is loaded and the WebView stays empty. If the Bundle has no
         // "url" entry, or it maps to null, the German start page is loaded instead.
         if (getArguments() != null) {
-            Bundle b = getArguments();
             webView.loadUrl(getArguments().getString("url",URL_WEBSITE_DE));
         }
     }

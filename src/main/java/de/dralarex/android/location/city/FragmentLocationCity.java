@@ -20,8 +20,7 @@ public class FragmentLocationCity extends Fragment
 
     public static FragmentLocationCity newInstance()
     {
-        FragmentLocationCity fragment = new FragmentLocationCity();
-        return fragment;
+        return new FragmentLocationCity();
     }
 
     @Override

@@ -55,7 +55,6 @@ public class HousePlanProvider {
         // labels and the stored categories must come from the same locale for any of them to
         // match.
         queryText = queryText.toLowerCase();
-        mContext.getResources();
         String filterMensen = context.getString(R.string.location_category_mensen).toLowerCase();
         String filterWohnanlagen = context.getString(R.string.location_category_wohnanlagen).toLowerCase();
         String filterKitas = context.getString(R.string.location_category_kitas).toLowerCase();
@@ -136,7 +135,6 @@ public class HousePlanProvider {
      * never translated, so the postal-code filter works in any language.
      */
     public void fillWithValues(Context context) {
-        mContext.getResources();
         // Only the names of the office, counselling and financial entries switch language on this
         // flag. Every other name stays as written.
         boolean en = LanguageUtil.isEnglish(context);

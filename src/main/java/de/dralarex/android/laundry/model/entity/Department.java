@@ -125,7 +125,6 @@ public class Department implements Parcelable, Comparable<Department> {
         // Orders by description, then by address. Both must be non-null on both departments.
         final int description = getDescription().compareTo(another.getDescription());
         if (description != 0) return description;
-        final int address = getAdress().compareTo(another.getAdress());
-        return address;
+        return getAdress().compareTo(another.getAdress());
     }
 }
